@@ -82,9 +82,9 @@ public final class ActionBarQueueService {
 
                 player.method_7353(nextMessage, true);
                 state.nextSendTick = currentTick + spacingTicks;
-                // Removing the entry after its last message also drops its nextSendTick, so a
-                // send() right after goes out at once.
-                return state.messages.isEmpty();
+                // The entry is kept until the spacing after its last message has elapsed, so a
+                // send() right after still waits its turn.
+                return false;
             }
         });
     }
