@@ -20,10 +20,6 @@ public final class class_2960 {
         return path;
     }
 
-    public String method_12836() {
-        return namespace;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof class_2960 id && id.namespace.equals(namespace) && id.path.equals(path);

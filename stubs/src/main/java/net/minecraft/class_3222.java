@@ -36,14 +36,6 @@ public class class_3222 extends class_1657 {
         return new class_2168(field_13995, this, permissionLevel);
     }
 
-    public String getNameString() {
-        return name;
-    }
-
-    public int getPermissionLevel() {
-        return permissionLevel;
-    }
-
     public List<class_2561> getChatMessages() {
         return Collections.unmodifiableList(chat);
     }

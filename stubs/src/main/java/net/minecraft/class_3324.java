@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -21,9 +20,5 @@ public class class_3324 {
     /** Host: a player goes offline. */
     public synchronized void leave(class_3222 player) {
         players.remove(player.method_5667(), player);
-    }
-
-    public synchronized List<class_3222> getPlayers() {
-        return List.copyOf(players.values());
     }
 }

@@ -12,10 +12,6 @@ public final class class_5321<T> {
         return new class_5321<>(id);
     }
 
-    public class_2960 method_29177() {
-        return id;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof class_5321<?> key && key.id.equals(id);
