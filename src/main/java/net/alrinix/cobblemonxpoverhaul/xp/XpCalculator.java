@@ -48,9 +48,9 @@ public final class XpCalculator {
             return 0;
         }
 
-        // Every defeated level was filtered out, so there is no reward. preMultiplier would be 0
-        // here anyway, because the sum ran over an empty list.
-        if (battleConfig.minimumLevelForRewards.enabled && eligibleLevels.isEmpty()) {
+        // Every defeated level was filtered out, so there is no reward. An empty defeated list
+        // filters nothing out and keeps its baseXp.
+        if (battleConfig.minimumLevelForRewards.enabled && !defeatedLevels.isEmpty() && eligibleLevels.isEmpty()) {
             return 0;
         }
 

@@ -69,6 +69,7 @@ class XpCalculatorTest {
         assertEquals(50, battle(profile, List.of(5, 20), false));
         assertEquals(30, battle(profile, List.of(10), false));
         assertEquals(0, battle(profile, List.of(5, 9), false));
+        assertEquals(10, battle(profile, List.of(), false));
     }
 
     @Test
