@@ -35,7 +35,8 @@ public final class ExampleServer {
     private ExampleServer() {
     }
 
-    public static void main(String[] args) throws Exception {
+    /** Loads the mod and starts the server, as Fabric Loader and the game do; the tests start through here too. */
+    public static MinecraftServer start() throws Exception {
         // As Fabric Loader does: every "main" entrypoint of fabric.mod.json is created and initialized.
         JsonObject metadata;
         try (Reader reader = new InputStreamReader(
@@ -51,7 +52,11 @@ public final class ExampleServer {
         CommandRegistrationCallback.EVENT.invoker()
                 .register(server.getCommandDispatcher(), new class_7157(), class_2170.class_5364.DEDICATED);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+        return server;
+    }
 
+    public static void main(String[] args) throws Exception {
+        MinecraftServer server = start();
         class_3222 player = new class_3222(server, "Player", 2);
         server.method_3760().join(player);
         PlayerExtensionsKt.party(player).add(new Pokemon(new Species(class_2960.method_60655("cobblemon", "eevee"), "Eevee"), 12));

@@ -1,10 +1,10 @@
 package net.alrinix.cobblemonxpoverhaul;
 
-import com.cobblemon.mod.common.CobblemonItems;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 import com.cobblemon.mod.common.pokemon.Species;
 import com.cobblemon.mod.common.util.PlayerExtensionsKt;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import host.ExampleServer;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -13,22 +13,18 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.alrinix.cobblemonxpoverhaul.config.ConfigManager;
-import net.alrinix.cobblemonxpoverhaul.fabric.CobblemonXPOverhaulFabric;
 import net.alrinix.cobblemonxpoverhaul.item.ModItems;
-import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
-import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1799;
-import net.minecraft.class_2170;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
-import net.minecraft.class_7157;
 import net.minecraft.server.MinecraftServer;
 
 /**
- * Plays the host for the tests: the mod is initialized once per JVM as Fabric does, then one server
- * is started. Each test takes fresh players and Pokémon from here.
+ * Plays the host for the tests: once per JVM, ExampleServer.start loads the mod through
+ * fabric.mod.json as Fabric does and starts one server. Each test takes fresh players and Pokémon
+ * from here.
  */
 public final class TestHost {
     public static final Path CONFIG_DIRECTORY = Path.of("config", "cobblemon_xp_overhaul");
@@ -41,15 +37,10 @@ public final class TestHost {
         try {
             Files.deleteIfExists(SERVER_CONFIG);
             Files.deleteIfExists(COMMON_CONFIG);
-        } catch (IOException exception) {
+            SERVER = ExampleServer.start();
+        } catch (Exception exception) {
             throw new IllegalStateException(exception);
         }
-        new CobblemonXPOverhaulFabric().onInitialize();
-        SERVER = new MinecraftServer();
-        CobblemonItems.register();
-        CommandRegistrationCallback.EVENT.invoker()
-                .register(SERVER.getCommandDispatcher(), new class_7157(), class_2170.class_5364.DEDICATED);
-        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(SERVER);
     }
 
     private TestHost() {

@@ -21,6 +21,11 @@ public class class_26 {
         return (T) state;
     }
 
+    /** Host: holds saved NBT for an id, as a world's data file read at start would. */
+    public synchronized void setSaved(String id, class_2487 nbt) {
+        saved.put(id, nbt);
+    }
+
     /** Host: writes every dirty state's NBT, then forgets the loaded objects, as a stopping server would. */
     public synchronized void save() {
         loaded.forEach((id, state) -> {

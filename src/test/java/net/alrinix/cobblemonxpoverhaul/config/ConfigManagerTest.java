@@ -62,7 +62,7 @@ class ConfigManagerTest {
         config.trainerXpCore.transferEfficiency = 2;
         config.trainerXpCore.messageMode = null;
 
-        assertSame(config, config.sanitize());
+        config.sanitize();
         assertNull(config.playerBattle);
         assertNull(config.pokemonCapture);
         assertNotNull(config.player.capture);

@@ -4,17 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.cobblemon.mod.common.api.events.CobblemonEvents;
 import com.cobblemon.mod.common.api.events.pokemon.PokemonCapturedEvent;
+import com.cobblemon.mod.common.pokemon.Pokemon;
+import com.cobblemon.mod.common.pokemon.Species;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
-import java.util.Map;
 
 import net.alrinix.cobblemonxpoverhaul.TestHost;
+import net.minecraft.class_26;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_3222;
-import net.minecraft.class_7225;
 import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 
@@ -37,20 +36,27 @@ class CaptureHistoryManagerTest {
     }
 
     @Test
-    void loadDropsBlankAndNonPositiveEntries() throws Exception {
+    void loadDropsBlankAndNonPositiveEntries() {
+        class_3222 player = TestHost.player();
+        class_3222 other = TestHost.player();
         class_2499 players = new class_2499();
         players.add(player("", capture("cobblemon:eevee", 1)));
-        players.add(player("p1", capture("", 3), capture("cobblemon:eevee", 2),
+        players.add(player(player.method_5667().toString(), capture("", 3), capture("cobblemon:eevee", 2),
                 capture("cobblemon:pidgey", 0), capture("cobblemon:rattata", -4)));
-        players.add(player("p2", capture("cobblemon:eevee", -1)));
+        players.add(player(other.method_5667().toString(), capture("cobblemon:eevee", -1)));
         class_2487 tag = new class_2487();
         tag.method_10566("players", players);
+        // As a restarted server: nothing stays loaded, and the world's data file holds this history.
+        class_26 states = SERVER.method_30002().method_17983();
+        states.save();
+        states.setSaved("cobblemon_xp_overhaul_capture_history", tag);
 
-        Method load = CaptureHistoryManager.class.getDeclaredMethod("load", class_2487.class, class_7225.class_7874.class);
-        load.setAccessible(true);
-        Field field = CaptureHistoryManager.class.getDeclaredField("players");
-        field.setAccessible(true);
-        assertEquals(Map.of("p1", Map.of("cobblemon:eevee", 2), "p2", Map.of()), field.get(load.invoke(null, tag, null)));
+        assertEquals(2, CaptureHistoryManager.getPreviousSpeciesCaptures(player, TestHost.pokemon("Eevee", 5)));
+        // No identifier and no name give a blank species key, which matches no saved entry.
+        assertEquals(0, CaptureHistoryManager.getPreviousSpeciesCaptures(player, new Pokemon(new Species(null, ""), 5)));
+        assertEquals(0, CaptureHistoryManager.getPreviousSpeciesCaptures(player, TestHost.pokemon("Pidgey", 5)));
+        assertEquals(0, CaptureHistoryManager.getPreviousSpeciesCaptures(player, TestHost.pokemon("Rattata", 5)));
+        assertEquals(0, CaptureHistoryManager.getPreviousSpeciesCaptures(other, TestHost.pokemon("Eevee", 5)));
     }
 
     private static class_2487 player(String id, class_2487... captures) {

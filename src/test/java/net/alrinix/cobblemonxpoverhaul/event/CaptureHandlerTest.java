@@ -8,12 +8,15 @@ import com.cobblemon.mod.common.api.battles.model.actor.ActorType;
 import com.cobblemon.mod.common.api.battles.model.actor.BattleActor;
 import com.cobblemon.mod.common.api.events.CobblemonEvents;
 import com.cobblemon.mod.common.api.events.pokemon.PokemonCapturedEvent;
+import com.cobblemon.mod.common.api.mark.Mark;
 import com.cobblemon.mod.common.battles.BattleRegistry;
 import com.cobblemon.mod.common.battles.BattleSide;
 import com.cobblemon.mod.common.battles.actor.PlayerBattleActor;
 import com.cobblemon.mod.common.battles.pokemon.BattlePokemon;
+import com.cobblemon.mod.common.pokemon.FormData;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.alrinix.cobblemonxpoverhaul.TestHost;
@@ -21,6 +24,7 @@ import net.alrinix.cobblemonxpoverhaul.config.ConfigManager;
 import net.alrinix.cobblemonxpoverhaul.config.ServerConfig;
 import net.alrinix.cobblemonxpoverhaul.xp.TrainerXpCoreService;
 import net.minecraft.class_1799;
+import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -94,5 +98,47 @@ class CaptureHandlerTest {
         assertEquals(List.of(POKEMON_KEY + "single[Abra, 37, Caterpie]", POKEMON_KEY + "multiple[2, 111, Diglett]",
                 POKEMON_KEY + "multiple[4, 104, Ekans]"),
                 TestHost.actionBar(player).stream().filter(text -> text.startsWith(POKEMON_KEY)).toList());
+    }
+
+    @Test
+    void captureDetectsEachBonus() {
+        class_3222 player = TestHost.player();
+        ServerConfig.PlayerCaptureConfig config = ConfigManager.getConfig().playerCapture();
+        config.baseXp = 10;
+        config.levelMultiplier = 0;
+        ServerConfig.CaptureBonusConfig bonuses = config.bonuses;
+        bonuses.firstSpeciesBonusEnabled = false;
+        bonuses.shinyMultiplier = 2;
+        bonuses.alphaMultiplier = 3;
+        bonuses.legendaryMultiplier = 5;
+        bonuses.mythicalMultiplier = 7;
+        bonuses.ultraBeastMultiplier = 11;
+        bonuses.specialFormMultiplier = 13;
+
+        // The plain one's form differs from the standard "Normal" only in case, so it is no special form.
+        Pokemon plain = TestHost.pokemon("Pidgey", 5);
+        plain.setForm(new FormData("NORMAL"));
+        Pokemon shiny = TestHost.pokemon("Eevee", 5);
+        shiny.setShiny(true);
+        Pokemon alphaAspect = TestHost.pokemon("Rattata", 5);
+        alphaAspect.addAspect("ALPHA");
+        Pokemon alphaMark = TestHost.pokemon("Zubat", 5);
+        alphaMark.addMark(new Mark(class_2960.method_60655("cobblemon", "Mark_Alpha")));
+        Pokemon legendary = TestHost.pokemon("Mewtwo", 5);
+        legendary.getSpecies().setLegendary(true);
+        Pokemon mythical = TestHost.pokemon("Mew", 5);
+        mythical.getSpecies().setMythical(true);
+        Pokemon ultraBeast = TestHost.pokemon("Nihilego", 5);
+        ultraBeast.getSpecies().setUltraBeast(true);
+        Pokemon specialForm = TestHost.pokemon("Meowth", 5);
+        specialForm.setForm(new FormData("Galar"));
+
+        List<Integer> gained = new ArrayList<>();
+        for (Pokemon pokemon : List.of(plain, shiny, alphaAspect, alphaMark, legendary, mythical, ultraBeast, specialForm)) {
+            int before = player.field_7495;
+            capture(player, pokemon);
+            gained.add(player.field_7495 - before);
+        }
+        assertEquals(List.of(10, 20, 30, 30, 50, 70, 110, 130), gained);
     }
 }
