@@ -95,9 +95,14 @@ public final class ConfigManager {
         serverConfig = serverResult.config();
         commonConfig = commonResult.config();
 
-        // Always write the sanitized values back to disk.
-        save(SERVER_CONFIG_PATH, serverConfig);
-        save(COMMON_CONFIG_PATH, commonConfig);
+        // Write the sanitized values back to disk, except over a file that failed to parse: it is
+        // left as the admin wrote it, so fixing the slip keeps their settings.
+        if (!serverResult.parseFailed()) {
+            save(SERVER_CONFIG_PATH, serverConfig);
+        }
+        if (!commonResult.parseFailed()) {
+            save(COMMON_CONFIG_PATH, commonConfig);
+        }
 
         // Each flag is true if it holds for either file.
         return new ReloadResult(
@@ -114,6 +119,7 @@ public final class ConfigManager {
     ) {
         boolean created = false;
         boolean fallbackUsed = false;
+        boolean parseFailed = false;
         T loadedConfig;
 
         // "created" is set only when the file is absent. A file that exists but fails to parse
@@ -129,6 +135,7 @@ public final class ConfigManager {
                 }
             } catch (Exception exception) {
                 fallbackUsed = true;
+                parseFailed = true;
                 CobblemonXPOverhaul.LOGGER.error("Failed to load {}, using safe defaults.", path.toAbsolutePath(), exception);
                 loadedConfig = fallbackSupplier.get();
             }
@@ -138,7 +145,7 @@ public final class ConfigManager {
         }
 
         // Every path is sanitized, including freshly built defaults.
-        return new FileLoadResult<>(sanitizer.sanitize(loadedConfig), created, fallbackUsed);
+        return new FileLoadResult<>(sanitizer.sanitize(loadedConfig), created, fallbackUsed, parseFailed);
     }
 
     private static void save(Path path, Object configObject) {
@@ -163,7 +170,8 @@ public final class ConfigManager {
     private record FileLoadResult<T>(
         T config,
         boolean created,
-        boolean fallbackUsed
+        boolean fallbackUsed,
+        boolean parseFailed
     ) {
     }
 

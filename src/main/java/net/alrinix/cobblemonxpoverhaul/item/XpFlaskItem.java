@@ -4,6 +4,7 @@ import com.cobblemon.mod.common.api.interaction.PokemonEntityInteraction;
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.cobblemon.mod.common.item.CobblemonItem;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Set;
 
@@ -49,8 +50,9 @@ public final class XpFlaskItem extends CobblemonItem implements PokemonEntityInt
             class_1836 tooltipFlag) {
         ServerConfig.TrainerXpCoreConfig config = ConfigManager.getConfig().trainerXpCore();
         int availablePokemonXp = TrainerXpCoreService.getAvailablePokemonXp(stack);
-        // Floor keeps whole percents only: a ratio of 0.257 shows 25, and 0.999 shows 99.
-        int capturePercent = (int) Math.floor(config.coreCaptureRatio * 100.0);
+        // Floor keeps whole percents only: a ratio of 0.257 shows 25, and 0.999 shows 99. The
+        // decimal value is scaled, since 0.29 * 100.0 in doubles falls just below 29.
+        int capturePercent = BigDecimal.valueOf(config.coreCaptureRatio).movePointRight(2).intValue();
 
         tooltipComponents.add(class_2561.method_43469(
             "item.cobblemon_xp_overhaul.xp_flask.stored",

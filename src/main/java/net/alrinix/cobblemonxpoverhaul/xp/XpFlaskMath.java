@@ -1,5 +1,7 @@
 package net.alrinix.cobblemonxpoverhaul.xp;
 
+import java.math.BigDecimal;
+
 import net.alrinix.cobblemonxpoverhaul.api.XpFlaskStatus;
 
 final class XpFlaskMath {
@@ -22,7 +24,8 @@ final class XpFlaskMath {
             return 0;
         }
 
-        int redirected = saturatedFloor((double) totalXp * captureRatio);
+        // The decimal product is used, since 100 * 0.29 in doubles falls just below 29.
+        int redirected = saturatedFloor(BigDecimal.valueOf(totalXp).multiply(BigDecimal.valueOf(captureRatio)).doubleValue());
         // Ratios above 1 are capped, so no more than totalXp is redirected. For example, 100 XP at
         // ratio 0.25 gives 25.
         return Math.max(0, Math.min(totalXp, redirected));

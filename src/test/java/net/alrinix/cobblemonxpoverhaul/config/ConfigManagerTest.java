@@ -43,6 +43,7 @@ class ConfigManagerTest {
         Files.writeString(SERVER_CONFIG, "not json {");
         assertEquals(new ReloadResult(false, true), ConfigManager.reload());
         assertEquals(4, ConfigManager.getConfig().player.capture.baseXp);
+        assertEquals("not json {", Files.readString(SERVER_CONFIG));
     }
 
     @Test
