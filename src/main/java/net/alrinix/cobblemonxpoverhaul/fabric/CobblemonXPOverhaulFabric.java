@@ -6,7 +6,6 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
-import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.alrinix.cobblemonxpoverhaul.CobblemonXPOverhaul;
 import net.alrinix.cobblemonxpoverhaul.command.CobblemonXPOverhaulCommands;
@@ -28,9 +27,7 @@ public final class CobblemonXPOverhaulFabric implements ModInitializer {
         class_2378.method_10230(class_7923.field_41178, ModItems.XP_FLASK_ID, ModItems.XP_FLASK);
 
         ItemGroupEvents.modifyEntriesEvent(CobblemonItemGroups.getCONSUMABLES_KEY())
-            .register((ItemGroupEvents.ModifyEntries) ((FabricItemGroupEntries entries) -> {
-                entries.method_45421(ModItems.XP_FLASK);
-            }));
+            .register(entries -> entries.method_45421(ModItems.XP_FLASK));
 
         CobblemonXPOverhaul.init();
         CommandRegistrationCallback.EVENT.register(CobblemonXPOverhaulCommands::register);
