@@ -12,7 +12,6 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1856;
 import net.minecraft.class_1863;
 import net.minecraft.class_1869;
-import net.minecraft.class_1935;
 import net.minecraft.class_2960;
 import net.minecraft.class_7710;
 import net.minecraft.class_7923;
@@ -62,11 +61,11 @@ public final class ModRecipeInjector {
 
     private static class_8786<class_1869> createXpFlaskRecipe(class_1792 expCandyL, class_1792 expShare) {
         Map<Character, class_1856> key = new HashMap<>();
-        key.put('A', class_1856.method_8091(new class_1935[]{class_1802.field_27063}));
-        key.put('B', class_1856.method_8091(new class_1935[]{class_1802.field_8287}));
-        key.put('C', class_1856.method_8091(new class_1935[]{expCandyL}));
-        key.put('E', class_1856.method_8091(new class_1935[]{expShare}));
-        key.put('L', class_1856.method_8091(new class_1935[]{class_1802.field_8759}));
+        key.put('A', class_1856.method_8091(class_1802.field_27063));
+        key.put('B', class_1856.method_8091(class_1802.field_8287));
+        key.put('C', class_1856.method_8091(expCandyL));
+        key.put('E', class_1856.method_8091(expShare));
+        key.put('L', class_1856.method_8091(class_1802.field_8759));
 
         class_1869 recipe = new class_1869(
                 "",
