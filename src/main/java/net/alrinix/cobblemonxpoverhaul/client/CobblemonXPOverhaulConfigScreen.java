@@ -168,7 +168,7 @@ public final class CobblemonXPOverhaulConfigScreen {
         category.addEntry(bool(entries, "option.show_category_labels", actionBar.showCategoryLabels, actionBarDefaults.showCategoryLabels, value -> actionBar.showCategoryLabels = value));
         category.addEntry(bool(entries, "option.queue_enabled", actionBar.queueEnabled, actionBarDefaults.queueEnabled, value -> actionBar.queueEnabled = value));
         // Ticks run at 20 per second, so the range is one tick up to 1200 ticks, which is 60
-        // seconds. The default 1200 would put one minute between queued action bar messages.
+        // seconds. The maximum 1200 would put one minute between queued action bar messages.
         category.addEntry(integer(entries, "option.queue_spacing_ticks", actionBar.queueSpacingTicks, actionBarDefaults.queueSpacingTicks, 1, 1200, value -> actionBar.queueSpacingTicks = value));
     }
 
@@ -288,7 +288,7 @@ public final class CobblemonXPOverhaulConfigScreen {
      * profiles and capture bonuses pass false and start collapsed.
      */
     private static SubCategoryBuilder group(ConfigEntryBuilder entries, String key, boolean expanded) {
-        return (SubCategoryBuilder) entries.startSubCategory(text(key)).setExpanded(expanded);
+        return entries.startSubCategory(text(key)).setExpanded(expanded);
     }
 
     /**
