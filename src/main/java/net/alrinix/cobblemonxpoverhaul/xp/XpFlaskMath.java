@@ -36,7 +36,7 @@ final class XpFlaskMath {
             return 0;
         }
 
-        return saturatedFloor((double) storedTrainerXp * transferRate);
+        return saturatedFloor(storedTrainerXp * transferRate);
     }
 
     static int requiredTrainerXpFor(int pokemonXp, double transferRate) {
@@ -46,7 +46,7 @@ final class XpFlaskMath {
 
         // Rounding up means the trainer never underpays. For example, 5 Pokémon XP at rate 2.0
         // costs ceil(2.5) = 3 trainer XP.
-        double required = Math.ceil((double) pokemonXp / transferRate);
+        double required = Math.ceil(pokemonXp / transferRate);
         if (!Double.isFinite(required) || required >= Integer.MAX_VALUE) {
             return Integer.MAX_VALUE;
         }
@@ -146,7 +146,7 @@ final class XpFlaskMath {
     }
 
     static int safeAdd(int left, int right) {
-        long value = (long) left + (long) right;
+        long value = (long) left + right;
         // Overflow saturates at Integer.MAX_VALUE, and negative sums clamp to zero.
         return value > Integer.MAX_VALUE ? Integer.MAX_VALUE : Math.max(0, (int) value);
     }
