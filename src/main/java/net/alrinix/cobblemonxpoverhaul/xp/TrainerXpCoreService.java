@@ -62,9 +62,8 @@ public final class TrainerXpCoreService {
             return totalXp;
         }
 
-        // storedBefore is only read for the debug line below.
         int storedBefore = getStoredXp(coreStack.stack());
-        setStoredXp(coreStack.stack(), XpFlaskMath.safeAdd(getStoredXp(coreStack.stack()), redirectedXp));
+        setStoredXp(coreStack.stack(), XpFlaskMath.safeAdd(storedBefore, redirectedXp));
         // Runs the sync that matches where the flask was found (accessory slot or inventory), so
         // the new stored amount reaches the player.
         coreStack.sync();
